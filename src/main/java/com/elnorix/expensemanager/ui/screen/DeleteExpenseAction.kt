@@ -6,7 +6,7 @@ import com.elnorix.expensemanager.ui.viewmodel.ExpenseViewModel
 /**
  * Each call deletes whichever expense is passed in through this view model.
  */
-private class DeleteExpenseAction(private val viewModel: ExpenseViewModel) : (Expense) -> Unit {
+internal class DeleteExpenseAction(private val viewModel: ExpenseViewModel) : (Expense) -> Unit {
         override fun invoke(expense: Expense) {
             viewModel.deleteExpense(expense)
         }

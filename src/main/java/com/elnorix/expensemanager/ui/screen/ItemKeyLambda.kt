@@ -2,7 +2,7 @@ package com.elnorix.expensemanager.ui.screen
 
 import kotlin.jvm.internal.Lambda
 
-private class ItemKeyLambda(
+internal class ItemKeyLambda(
             private val key: (Any?) -> Any,
             private val items: List<*>
         ) : Lambda<Any>(1), (Int) -> Any {

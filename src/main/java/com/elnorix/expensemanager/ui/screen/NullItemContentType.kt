@@ -5,6 +5,6 @@ import kotlin.jvm.internal.Lambda
 /**
  * Every item gets the same null content type, whatever its argument.
  */
-private object NullItemContentType : Lambda<Nothing?>(1), (Any?) -> Nothing? {
+internal object NullItemContentType : Lambda<Nothing?>(1), (Any?) -> Nothing? {
             override fun invoke(it: Any?): Nothing? = null
         }

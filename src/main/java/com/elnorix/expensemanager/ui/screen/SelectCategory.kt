@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.elnorix.expensemanager.data.entity.Category
 import com.elnorix.expensemanager.ui.viewmodel.ExpenseViewModel
 
-private class SelectCategory(
+internal class SelectCategory(
     private val viewModel: ExpenseViewModel,
     private val category: Category,
     private val showCategoryFilter: MutableState<Boolean>
