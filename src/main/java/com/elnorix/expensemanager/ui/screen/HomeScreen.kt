@@ -1,6 +1,6 @@
 package com.elnorix.expensemanager.ui.screen
 
-import androidx.compose.foundation.clickable
+import androidx.compose.foundation.*
 import androidx.compose.foundation.layout.*
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.selection.selectable
@@ -67,7 +67,7 @@ fun HomeScreen(
             confirmButton = { TextButton(onClick = { showCategoryFilter.value = false }) { Text("Close") } },
             title = { Text("Filter by category") },
             text = {
-                Column {
+                Column(Modifier.verticalScroll(rememberScrollState())) {
                     AllCategoriesItem(viewModel, selectedCategory, showCategoryFilter)
                     categories.forEach { category ->
                         val select = SelectCategory(viewModel, category, showCategoryFilter)
