@@ -43,7 +43,7 @@ class MainActivity : ComponentActivity() {
                                 NavigationBarItem(
                                     selected = route == destination,
                                     onClick = {
-                                        // Home is the start destination: going there pops back to it.
+                                        // Pops back to a destination on the stack (Home always is), else opens it over Home.
                                         if (!navController.popBackStack(destination, inclusive = false)) {
                                             navController.navigate(destination) { popUpTo("home") }
                                         }

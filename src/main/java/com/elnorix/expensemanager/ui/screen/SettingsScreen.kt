@@ -34,7 +34,9 @@ fun SettingsScreen(
                 ListItem(
                     headlineContent = { Text(category.name) },
                     trailingContent = {
-                        IconButton({ viewModel.deleteCategory(category) }) { Icon(Icons.Default.Delete, "Delete ${category.name}") }
+                        IconButton(onClick = { viewModel.deleteCategory(category) }) {
+                            Icon(Icons.Default.Delete, contentDescription = "Delete ${category.name}")
+                        }
                     }
                 )
             }
