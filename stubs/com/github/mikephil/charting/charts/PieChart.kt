@@ -21,6 +21,7 @@ class PieChart(context: Context) : View(context) {
     // Drawing settings, not kept.
     fun setHoleColor(color: Int) = Unit
     fun setDrawCenterText(enabled: Boolean) = Unit
+    fun setUsePercentValues(enabled: Boolean) = Unit
     fun setCenterTextColor(color: Int) = Unit
     fun setCenterTextSize(size: Float) = Unit
     fun animateY(durationMillis: Int, easing: Easing) = invalidate()

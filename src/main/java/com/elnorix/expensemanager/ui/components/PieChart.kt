@@ -41,6 +41,7 @@ fun ExpensePieChart(
                 holeRadius = 58f
                 transparentCircleRadius = 61f
                 setDrawCenterText(true)
+                setUsePercentValues(true)
                 isRotationEnabled = true
                 isHighlightPerTapEnabled = true
                 // This animation is set once at creation, not on later data updates.
