@@ -5,7 +5,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.github.mikephil.charting.animation.Easing
@@ -23,7 +22,6 @@ fun ExpensePieChart(
     totalExpense: Double,
     modifier: Modifier = Modifier
 ) {
-    val context = LocalContext.current
     // Any surface colour other than pure white is treated as dark, so tinted light themes also get
     // white text.
     val isDarkTheme = MaterialTheme.colorScheme.surface != Color.White
