@@ -24,7 +24,7 @@ fun SettingsScreen(
     BackScreen("Settings", onBack) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             OutlinedTextField(name, { name = it }, Modifier.weight(1f), label = { Text("New category") })
-            Button(onClick = { error = name.isBlank(); if (!error) viewModel.addCategory(name.trim()).also { name = "" } }) {
+            Button(onClick = { error = name.isBlank(); if (!error) { viewModel.addCategory(name.trim()); name = "" } }) {
                 Text("Add")
             }
         }
